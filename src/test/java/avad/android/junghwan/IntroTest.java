@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,8 @@ public class IntroTest {
 		int flags = intro.getWindow().getAttributes().flags;
 		assertTrue( ( flags & WindowManager.LayoutParams.FLAG_FULLSCREEN ) != 0 );
 		assertTrue( ( flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON ) != 0 );
+		assertNull( intro.getActionBar() );
+		assertEquals( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, intro.getRequestedOrientation() );
 		assertEquals( View.VISIBLE, intro.findViewById( R.id.intro_text ).getVisibility() );
 		assertEquals( View.VISIBLE, intro.findViewById( R.id.intro_path ).getVisibility() );
 		assertFalse( intro.isFinishing() );
