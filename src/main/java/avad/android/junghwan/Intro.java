@@ -115,5 +115,21 @@ public class Intro extends Activity {
 		
 		
 	}
+	
+	// Leaving the intro (Back, Home) drops the pending switch, so the main screen never opens
+	// behind the user's back; returning after the intro has ended holds it one second again.
+	@Override
+	protected void onStop() {
+		super.onStop();
+		mHandler.removeMessages( 0 );
+	}
+	
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if ( mAni3.hasEnded() ) {
+			mHandler.sendEmptyMessageDelayed( 0, 1000 );
+		}
+	}
 
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The app's jobs, as the manifest joins them: the intro plays, then hands over to Take_Main.
@@ -29,17 +30,17 @@ import org.robolectric.RuntimeEnvironment;
 public class IntroTest {
 
 	/** Launches what the manifest names as launcher and runs the intro's three animations. */
-	private static Intro launchAndPlay() {
+	private static ActivityController<Intro> launchAndPlay() {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage( context.getPackageName() );
 		assertNotNull( launch );
 		assertEquals( Intro.class.getName(), launch.getComponent().getClassName() );
-		Intro intro = Robolectric.buildActivity( Intro.class, launch ).setup().get();
-		View path = intro.findViewById( R.id.intro_path );
+		ActivityController<Intro> controller = Robolectric.buildActivity( Intro.class, launch ).setup();
+		View path = controller.get().findViewById( R.id.intro_path );
 		for ( int frame = 0; frame < 1000 && ( path.getVisibility() != View.VISIBLE || path.getAnimation() != null ); frame++ ) {
 			idle( 10 );
 		}
-		return intro;
+		return controller;
 	}
 
 	private static void idle(long millis) {
@@ -48,7 +49,7 @@ public class IntroTest {
 
 	@Test
 	public void start() {
-		Intro intro = launchAndPlay();
+		Intro intro = launchAndPlay().get();
 		int flags = intro.getWindow().getAttributes().flags;
 		assertTrue( ( flags & WindowManager.LayoutParams.FLAG_FULLSCREEN ) != 0 );
 		assertTrue( ( flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON ) != 0 );
@@ -61,7 +62,7 @@ public class IntroTest {
 
 	@Test
 	public void handOver() {
-		Intro intro = launchAndPlay();
+		Intro intro = launchAndPlay().get();
 		idle( 980 );
 		assertFalse( intro.isFinishing() );
 		idle( 20 );
@@ -77,6 +78,23 @@ public class IntroTest {
 		int[] at = new int[2];
 		content.getLocationInWindow( at );
 		assertTrue( main.getActionBar().getHeight() > 0 && at[1] >= main.getActionBar().getHeight() );
+	}
+
+	@Test
+	public void leavingDuringHoldOpensNothingUntilReturn() {
+		ActivityController<Intro> back = launchAndPlay();
+		back.get().onBackPressed();
+		back.pause().stop().destroy();
+		idle( 2000 );
+		assertNull( shadowOf( back.get() ).getNextStartedActivity() );
+
+		ActivityController<Intro> home = launchAndPlay();
+		home.pause().stop();
+		idle( 2000 );
+		assertNull( shadowOf( home.get() ).getNextStartedActivity() );
+		home.restart().resume();
+		idle( 1000 );
+		assertEquals( Take_Main.class.getName(), shadowOf( home.get() ).getNextStartedActivity().getComponent().getClassName() );
 	}
 
 	@Test
