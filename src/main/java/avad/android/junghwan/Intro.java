@@ -52,9 +52,9 @@ public class Intro extends Activity {
 		setRequestedOrientation( ActivityInfo.SCREEN_ORIENTATION_PORTRAIT );
 		setContentView(R.layout.intro);
 		
-		mLogo = (ImageView) findViewById( R.id.intro_title );
-		mLogoText = (ImageView) findViewById( R.id.intro_text );
-		mLogoPath = (ImageView) findViewById( R.id.intro_path );
+		mLogo = findViewById( R.id.intro_title );
+		mLogoText = findViewById( R.id.intro_text );
+		mLogoPath = findViewById( R.id.intro_path );
 		
 		mAni1 = AnimationUtils.loadAnimation( this, R.anim.scale );
 		mAni2 = AnimationUtils.loadAnimation( this, R.anim.alpha );
