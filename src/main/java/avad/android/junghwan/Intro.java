@@ -32,8 +32,7 @@ public class Intro extends Activity {
 				// never returns here.
 				finish();
 				
-				Intent i = new Intent( Intro.this, Take_Main.class );
-				startActivity( i );
+				startActivity( new Intent( Intro.this, Take_Main.class ) );
 				
 			}
 		}
