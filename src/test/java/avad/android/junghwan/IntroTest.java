@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The app's jobs, as the manifest joins them: the intro plays, then hands over to Take_Main.
+ * The app as the manifest joins it: the intro plays, then hands over to Take_Main.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
